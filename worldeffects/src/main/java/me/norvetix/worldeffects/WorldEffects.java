@@ -17,8 +17,8 @@ public class WorldEffects extends JavaPlugin {
    */
   public final String WE_RED = "[" + "\247cWorldEffects" + "\247r] ";
   public final String WE_GREEN = "[" + "\247aWorldEffects" + "\247r] ";
-  public final String syntaxError = "[" + "\247cWorldEffects" + "\247r] " + "Error! Usage: " + "\247c";
-  public final String noPermission = "[" + "\247cWorldEffects" + "\247r] " + ChatColor.RED + "You don't have permissions for this command.";
+  public final String syntaxError = WE_RED + "Error! Usage: " + "\247c";
+  public final String noPermission = WE_RED + ChatColor.RED + "You don't have permissions for this command.";
 
   @Override
   public void onEnable() {

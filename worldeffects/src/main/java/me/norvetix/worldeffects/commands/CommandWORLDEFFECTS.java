@@ -48,7 +48,7 @@ public class CommandWORLDEFFECTS implements CommandExecutor {
             sender.sendMessage(plugin.WE_GREEN + "Plugin v" + ChatColor.GREEN + descFile.getVersion() + "\247rby Quillmere enabled!");
             break;
           default:
-            sender.sendMessage(plugin.WE_RED + "Error! Usage: " + "\247c/worldeffects <version | info | enable | disable>");
+            sender.sendMessage(plugin.syntaxError + "/worldeffects <version | info | enable | disable>");
         }
       }
 
